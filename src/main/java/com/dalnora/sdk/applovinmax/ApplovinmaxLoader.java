@@ -554,7 +554,7 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
     private volatile FrameLayout bannerContainer;
     private boolean isFacebookComplete = false;
 
-    private CountDownLatch requestCount = new CountDownLatch(30);
+    private CountDownLatch requestCount = new CountDownLatch(0);
 
     /**
      * The total banner load budget for this loader. It is decremented on each load and never reset

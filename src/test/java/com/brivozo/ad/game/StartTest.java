@@ -1,0 +1,33 @@
+package com.brivozo.ad.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+
+import com.applovin.sdk.AppLovinPrivacySettings;
+
+import org.junit.Test;
+
+public class StartTest extends GameTestBase {
+    @Test
+    public void setContextInitialisesSdkLoadsAdsAndAddsBannerContainer() {
+        start();
+
+        FrameLayout container = bannerContainer();
+        assertEquals(Color.WHITE, ((ColorDrawable) container.getBackground()).getColor());
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
+        assertTrue(AppLovinPrivacySettings.hasUserConsent(activity));
+        assertFalse(AppLovinPrivacySettings.isDoNotSell(activity));
+        assertFalse(AppLovinPrivacySettings.isAgeRestrictedUser(activity));
+        assertTrue(logs("AppLovin").contains("initializeSdk with mediation provider max"));
+        assertTrue(logs("AdLog").contains("loading  INTERSTITIAL"));
+        assertTrue(logs("AdLog").contains("loading REWARDED"));
+        assertEquals(1, loads("YOUR_INTERSTITIAL_AD_UNIT_ID"));
+        assertEquals(1, loads("YOUR_REWARDED_AD_UNIT_ID"));
+    }
+}
