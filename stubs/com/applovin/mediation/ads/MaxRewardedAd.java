@@ -17,7 +17,6 @@ import java.util.Map;
  */
 public class MaxRewardedAd extends StandInAd {
     private static final Map<String, MaxRewardedAd> INSTANCES = new HashMap<>();
-    private MaxRewardedAdListener rewardedListener;
 
     private MaxRewardedAd(String adUnitId) {
         super(adUnitId, MaxAdFormat.REWARDED);
@@ -29,11 +28,11 @@ public class MaxRewardedAd extends StandInAd {
 
     public void setListener(MaxRewardedAdListener listener) {
         this.listener = listener;
-        rewardedListener = listener;
     }
 
     @Override
     void play(MaxAd ad) {
+        MaxRewardedAdListener rewardedListener = (MaxRewardedAdListener) listener;
         rewardedListener.onRewardedVideoStarted(ad);
         rewardedListener.onRewardedVideoCompleted(ad);
         Log.d(TAG, "user rewarded");
