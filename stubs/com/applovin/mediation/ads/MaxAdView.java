@@ -34,6 +34,10 @@ public class MaxAdView extends FrameLayout {
         });
     }
 
+    public void destroy() {
+        Log.d(StandInAd.TAG, "destroy " + adUnitId);
+    }
+
     public void startAutoRefresh() {
         autoRefresh = true;
         Log.d(StandInAd.TAG, "banner auto refresh " + autoRefresh);

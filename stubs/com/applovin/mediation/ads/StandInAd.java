@@ -69,6 +69,11 @@ public abstract class StandInAd {
         }
     }
 
+    public void destroy() {
+        Log.d(TAG, "destroy " + adUnitId);
+        ready = false;
+    }
+
     /**
      * What happens between display and hide.
      */

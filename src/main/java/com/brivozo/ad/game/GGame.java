@@ -25,6 +25,7 @@ import com.ironsource.mediationsdk.IronSource;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class GGame {
@@ -99,11 +100,11 @@ public class GGame {
     }
 
     /**
-     * Requires the loader created by setContext with an Activity. An empty or null adSite returns
-     * false without touching it.
+     * Answers false, as displayAd and displayBanner do nothing, until the loader that setContext
+     * with an Activity posts to the main looper is built. An empty or null adSite returns false.
      */
     public boolean adAvailable(String adSite) {
-        if (TextUtils.isEmpty(adSite)) {
+        if (TextUtils.isEmpty(adSite) || applovinmaxLoader == null) {
             return false;
         }
         return applovinmaxLoader.hasAdAtPosition(currActivity, adSite);
@@ -111,14 +112,16 @@ public class GGame {
     }
 
     public void displayAd(String adSite) {
-        if (!TextUtils.isEmpty(adSite)) {
+        if (!TextUtils.isEmpty(adSite) && applovinmaxLoader != null) {
             applovinmaxLoader.showAdAtPosition(currActivity, adSite);
         }
     }
 
     public void displayBanner() {
         AdLog.e("GGame-->displayBanner");
-        applovinmaxLoader.displayBanner();
+        if (applovinmaxLoader != null) {
+            applovinmaxLoader.displayBanner();
+        }
     }
 
 
@@ -193,11 +196,13 @@ public class GGame {
 
     /**
      * Returns at once with the cached value, or null or empty on first calls. The lookup fills
-     * gaid later, so a later call sees it. Each call made while empty starts another executor.
+     * gaid later, so a later call sees it. Each call made while empty starts another lookup, whose
+     * executor shuts down once the lookup is done.
      */
     public String getDeviceGAID() {
         if (TextUtils.isEmpty(gaid)) {
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -213,6 +218,7 @@ public class GGame {
 
                 }
             });
+            executor.shutdown();
         }
         return gaid;
     }
@@ -242,7 +248,8 @@ public class GGame {
     }
 
     public void updateGAID(final Context ct) {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -253,6 +260,7 @@ public class GGame {
 
             }
         });
+        executor.shutdown();
     }
 
     private static class GGameHolder {

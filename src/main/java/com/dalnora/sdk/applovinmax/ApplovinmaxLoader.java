@@ -82,7 +82,8 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
                                 response.put(pos, placeBean);
                                 interstitialAd.loadAd();
                                 AdLog.e("interstitial Ad loadding 146");
-                                handler.sendEmptyMessageDelayed(AD_AVAILABLE_SITE, 2 * 1000);
+                                if (!handler.hasMessages(AD_AVAILABLE_SITE))
+                                    handler.sendEmptyMessageDelayed(AD_AVAILABLE_SITE, 2 * 1000);
                             }
                             bol = false;
                         } else
@@ -105,7 +106,8 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
                                 response.put(pos, placeBean);
                                 rewardedAd.loadAd();
                                 AdLog.e("rewarded Ad loadding 146");
-                                handler.sendEmptyMessageDelayed(AD_AVAILABLE_SITE, 2 * 1000);
+                                if (!handler.hasMessages(AD_AVAILABLE_SITE))
+                                    handler.sendEmptyMessageDelayed(AD_AVAILABLE_SITE, 2 * 1000);
                             }
                             bol = false;
                         } else
@@ -493,9 +495,8 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
             switch (msg.what) {
                 case AD_AVAILABLE_SITE:
                     if (!response.isEmpty()) {
-                        // Each pending position schedules its own next message, and each message
-                        // checks every pending position. With several pending positions, counts
-                        // therefore drop more than once per 2 s.
+                        // One message checks every pending position and schedules at most one next
+                        // message, so each count drops once per 2 s however many are pending.
                         for (String position : response.keySet()) {
                             PlaceBean bean = response.get(position);
                             if (bean == null)
@@ -522,7 +523,8 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
                                     rewardedAd.loadAd();
 
                                 response.put(position, bean);
-                                handler.sendEmptyMessageDelayed(AD_AVAILABLE_SITE, 2 * 1000);
+                                if (!handler.hasMessages(AD_AVAILABLE_SITE))
+                                    handler.sendEmptyMessageDelayed(AD_AVAILABLE_SITE, 2 * 1000);
                             }
 
                         }
@@ -563,7 +565,7 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
     private int bannerRetryCounts = 10;
     @Override
     public void setBannerContainer(FrameLayout bannerContainer) {
-        super.setBannerContainer(this.bannerContainer);
+        super.setBannerContainer(bannerContainer);
         this.bannerContainer = bannerContainer;
     }
     //加载banner
@@ -586,6 +588,15 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
 
     @Override
     public void onDestroy() {
+        // Ends the polls, retries and posted banner work, and releases the ads.
+        handler.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(null);
+        if (bannerLayout != null)
+            bannerLayout.destroy();
+        if (interstitialAd != null)
+            interstitialAd.destroy();
+        if (rewardedAd != null)
+            rewardedAd.destroy();
         super.onDestroy();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -12,11 +13,18 @@ import android.widget.FrameLayout;
 import com.applovin.sdk.AppLovinPrivacySettings;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class StartTest extends GameTestBase {
     @Test
     public void setContextInitialisesSdkLoadsAdsAndAddsBannerContainer() {
-        start();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        game.setContext(activity);
+        // The loader is built by a posted runnable; calls made before it runs must not crash.
+        assertFalse(game.adAvailable(INTERSTITIAL));
+        game.displayAd(INTERSTITIAL);
+        game.displayBanner();
+        idle();
 
         FrameLayout container = bannerContainer();
         assertEquals(Color.WHITE, ((ColorDrawable) container.getBackground()).getColor());
