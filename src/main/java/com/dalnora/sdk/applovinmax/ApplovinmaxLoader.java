@@ -91,7 +91,7 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
                         return bol;
                     case "banner":
                         // Banner positions never report ready; asking only starts a banner load.
-                        if (bannerLayout != null) {
+                        if (bannerAdView != null) {
                             loadBanner();
                         }
                         return false;
@@ -161,7 +161,7 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
 
     @Override
     public void displayBanner() {
-        if (bannerLayout != null) {
+        if (bannerAdView != null) {
             loadBanner();
         }
     }
@@ -218,14 +218,14 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
                 }
                 // The banner view is built now but loaded only through loadBanner. Its height
                 // comes from the banner_height dimension.
-                bannerLayout = new MaxAdView(ApplovinmaxLoader.BANNER_UNITID, activity);
-                bannerLayout.setPlacement("Game_Screen");
-                bannerLayout.setListener(this);
+                bannerAdView = new MaxAdView(ApplovinmaxLoader.BANNER_UNITID, activity);
+                bannerAdView.setPlacement("Game_Screen");
+                bannerAdView.setListener(this);
                 int height = (int) context.getResources().getDimension(R.dimen.banner_height);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
                 layoutParams.topMargin = 5;
                 layoutParams.bottomMargin = 5;
-                bannerLayout.setLayoutParams(layoutParams);
+                bannerAdView.setLayoutParams(layoutParams);
                 break;
             }
         }
@@ -240,7 +240,7 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
             AdLog.e("loading REWARDED");
         } else if (ad.getFormat().getLabel().equals("BANNER")) {
             AdLog.e("loading BANNER");
-            logEvent(bannerLayout.getContext(),"Success","Banner");
+            logEvent(bannerAdView.getContext(),"Success","Banner");
             // The view is added on the main thread. Old children are removed first, so the
             // container holds one banner.
             mainHandler.post(new Runnable() {
@@ -250,7 +250,7 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
                         if (bannerContainer.getChildCount() > 0) {
                             bannerContainer.removeAllViews();
                         }
-                        bannerContainer.addView(bannerLayout, 0);
+                        bannerContainer.addView(bannerAdView, 0);
                     }
                 }
             });
@@ -552,7 +552,7 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
         }
     });
 
-    private volatile MaxAdView bannerLayout;
+    private volatile MaxAdView bannerAdView;
     private volatile FrameLayout bannerContainer;
     private boolean isFacebookComplete = false;
 
@@ -578,8 +578,8 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
             @Override
             public void run() {
                 AdLog.e("加载banner！");
-                if (bannerLayout != null) {
-                    bannerLayout.loadAd();
+                if (bannerAdView != null) {
+                    bannerAdView.loadAd();
                     bannerRetryCounts--;
                 }
             }
@@ -591,8 +591,8 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
         // Ends the polls, retries and posted banner work, and releases the ads.
         handler.removeCallbacksAndMessages(null);
         mainHandler.removeCallbacksAndMessages(null);
-        if (bannerLayout != null)
-            bannerLayout.destroy();
+        if (bannerAdView != null)
+            bannerAdView.destroy();
         if (interstitialAd != null)
             interstitialAd.destroy();
         if (rewardedAd != null)
@@ -607,10 +607,10 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
      */
     public void setBannerRefresh(boolean isRefresh) {
         if (isRefresh) {
-            // Needs bannerLayout, which only initChannel creates.
-            bannerLayout.startAutoRefresh();
+            // Needs bannerAdView, which only initChannel creates.
+            bannerAdView.startAutoRefresh();
         } else {
-            bannerLayout.stopAutoRefresh();
+            bannerAdView.stopAutoRefresh();
         }
     }
 
