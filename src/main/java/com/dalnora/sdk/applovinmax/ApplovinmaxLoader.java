@@ -74,12 +74,12 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
                             // start no extra poll chains. Count 5 with a 2 s poll means logAdError
                             // after about 12 s: checks at 2, 4, 6, 8 and 10 s take the count from
                             // 5 to 0, and the check at 12 s gives up.
-                            if (!response.containsKey(pos)) {
+                            if (!pendingPositions.containsKey(pos)) {
                                 PlaceBean placeBean = new PlaceBean();
                                 placeBean.setCount(5);
                                 placeBean.setPosition(pos);
                                 placeBean.setType(placeInfos.get(i).getAdType());
-                                response.put(pos, placeBean);
+                                pendingPositions.put(pos, placeBean);
                                 interstitialAd.loadAd();
                                 AdLog.e("interstitial Ad loadding 146");
                                 if (!handler.hasMessages(AD_AVAILABLE_SITE))
@@ -98,12 +98,12 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
                     case "rewardedVideo":
                         AdLog.e("rewarded Ad isReady : " + rewardedAd.isReady());
                         if (!rewardedAd.isReady()) {
-                            if (!response.containsKey(pos)) {
+                            if (!pendingPositions.containsKey(pos)) {
                                 PlaceBean placeBean = new PlaceBean();
                                 placeBean.setCount(5);
                                 placeBean.setPosition(pos);
                                 placeBean.setType(placeInfos.get(i).getAdType());
-                                response.put(pos, placeBean);
+                                pendingPositions.put(pos, placeBean);
                                 rewardedAd.loadAd();
                                 AdLog.e("rewarded Ad loadding 146");
                                 if (!handler.hasMessages(AD_AVAILABLE_SITE))
@@ -486,7 +486,7 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
     /**
      * ConcurrentHashMap lets the poll loop remove entries while it iterates over the keys.
      */
-    private final ConcurrentHashMap<String, PlaceBean> response = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, PlaceBean> pendingPositions = new ConcurrentHashMap<>();
 
     //轮询检查待回复的广告位是否可用，以及重试加载插屏
     private Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
@@ -494,25 +494,25 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case AD_AVAILABLE_SITE:
-                    if (!response.isEmpty()) {
+                    if (!pendingPositions.isEmpty()) {
                         // One message checks every pending position and schedules at most one next
                         // message, so each count drops once per 2 s however many are pending.
-                        for (String position : response.keySet()) {
-                            PlaceBean bean = response.get(position);
+                        for (String position : pendingPositions.keySet()) {
+                            PlaceBean bean = pendingPositions.get(position);
                             if (bean == null)
                                 continue;
 
                             // When the polls run out, the position gets an error and is dropped.
                             if (bean.getCount() == 0) {
                                 logAdError(bean.getPosition());
-                                response.remove(position);
+                                pendingPositions.remove(position);
                                 continue;
                             }
 
                             if (("interstitial".equals(bean.getType()) && interstitialAd.isReady()) ||
                                     ("rewardedVideo".equals(bean.getType()) && rewardedAd.isReady())) {
                                 logOnAdAvailable(position);
-                                response.remove(position);
+                                pendingPositions.remove(position);
                             } else {
                                 bean.setCount(bean.getCount() - 1);
 
@@ -522,7 +522,7 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
                                 if (!rewardedAd.isReady())
                                     rewardedAd.loadAd();
 
-                                response.put(position, bean);
+                                pendingPositions.put(position, bean);
                                 if (!handler.hasMessages(AD_AVAILABLE_SITE))
                                     handler.sendEmptyMessageDelayed(AD_AVAILABLE_SITE, 2 * 1000);
                             }
