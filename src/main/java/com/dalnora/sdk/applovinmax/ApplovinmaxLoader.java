@@ -61,7 +61,6 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
         AdLog.e("hasAdAtPosition：" + pos);
         if (TextUtils.isEmpty(pos))
             return false;
-        boolean bol = false;
         // Returns on the first entry whose position matches; an empty, null or unknown position
         // gives false.
         for (int i = 0; i < placeInfos.size(); i++) {
@@ -85,10 +84,9 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
                                 if (!handler.hasMessages(AD_AVAILABLE_SITE))
                                     handler.sendEmptyMessageDelayed(AD_AVAILABLE_SITE, 2 * 1000);
                             }
-                            bol = false;
-                        } else
-                            bol = true;
-                        return bol;
+                            return false;
+                        }
+                        return true;
                     case "banner":
                         // Banner positions never report ready; asking only starts a banner load.
                         if (bannerAdView != null) {
@@ -109,14 +107,13 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
                                 if (!handler.hasMessages(AD_AVAILABLE_SITE))
                                     handler.sendEmptyMessageDelayed(AD_AVAILABLE_SITE, 2 * 1000);
                             }
-                            bol = false;
-                        } else
-                            bol = true;
-                        return bol;
+                            return false;
+                        }
+                        return true;
                 }
             }
         }
-        return bol;
+        return false;
     }
 
     @Override
@@ -218,7 +215,7 @@ public class ApplovinmaxLoader extends BaseLoader implements MaxAdListener, MaxR
                 }
                 // The banner view is built now but loaded only through loadBanner. Its height
                 // comes from the banner_height dimension.
-                bannerAdView = new MaxAdView(ApplovinmaxLoader.BANNER_UNITID, activity);
+                bannerAdView = new MaxAdView(BANNER_UNITID, activity);
                 bannerAdView.setPlacement("Game_Screen");
                 bannerAdView.setListener(this);
                 int height = (int) context.getResources().getDimension(R.dimen.banner_height);
